@@ -1,0 +1,30 @@
+package com.bradevo.androidsystemmanager;
+
+import android.os.SystemClock;
+
+final class PollingRunnable implements Runnable {
+  final ApplicationsFragment fragment;
+
+  PollingRunnable(ApplicationsFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  public final void run() {
+    // Loops until polling stops or any action is pending; while paused it only sleeps.
+    while (AppState.polling && AppState.pendingAction == 0) {
+      if (!AppState.paused) {
+        ApplicationsFragment.access$100(this.fragment);
+      }
+      // Waits in one-second steps while an update is running, so this loop never starts another
+      // one on top of it.
+      while (this.fragment.updating) {
+        SystemClock.sleep(1000L);
+      }
+      if (AppState.pendingAction != 0) {
+        break;
+      }
+      // refreshInterval is in milliseconds; the default 6000 means six seconds.
+      SystemClock.sleep((long) AppState.refreshInterval);
+    }
+  }
+}

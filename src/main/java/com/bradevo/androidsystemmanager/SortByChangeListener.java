@@ -1,0 +1,31 @@
+package com.bradevo.androidsystemmanager;
+
+import android.preference.Preference;
+
+final class SortByChangeListener implements Preference.OnPreferenceChangeListener {
+    final SettingsFragment fragment;
+
+    SortByChangeListener(SettingsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final boolean onPreferenceChange(Preference preference, Object newValue) {
+        try {
+            boolean z;
+            if (Integer.valueOf((String) newValue).intValue() == 0) {
+                z = true;
+            } else {
+                z = false;
+            }
+            AppState.sortEnabled = z;
+            if (AppState.sortEnabled) {
+                this.fragment.sortByPref.setValueIndex(0);
+            } else {
+                this.fragment.sortByPref.setValueIndex(1);
+            }
+        } catch (Exception e) {
+        }
+        return false;
+    }
+}
