@@ -23,11 +23,11 @@ final class ApplicationsReceiver extends BroadcastReceiver {
       if (intent.getAction().equals("ApplicationReceiver.UpdateViews")) {
         new UpdateViewsTask(this.fragment).execute(new String[0]);
       } else if (intent.getAction().equals("ApplicationReceiver.Unregister")) {
-        ApplicationsFragment.access$400(this.fragment);
+        ApplicationsFragment.unregisterApplicationReceiver(this.fragment);
       } else if (intent.getAction().equals("ApplicationReceiver.Delete")) {
         // Requires an appName extra; a broadcast with no extras throws NullPointerException.
         appName = (String) intent.getExtras().get("appName");
-        ApplicationsFragment.access$200(this.fragment, appName);
+        ApplicationsFragment.removeApplication(this.fragment, appName);
       } else if (intent.getAction().equals("ApplicationReceiver.UnLoad")) {
         // Only redraws the list from the adapter's current data.
         this.fragment.adapter.notifyDataSetChanged();

@@ -38,7 +38,7 @@ public class MainActivity extends Activity implements ActionBar.TabListener {
     protected SettingsLoader appController;
     protected static String configUrl;
     protected static String appTitle;
-    protected static CpuMonitor cpuMonitor;
+    protected static CpuUsageMonitor cpuMonitor;
     protected static GlobalState processMonitor;
     protected static ActivityManager.MemoryInfo memoryInfo;
     protected static ActivityManager activityManager;
@@ -127,7 +127,7 @@ public class MainActivity extends Activity implements ActionBar.TabListener {
     public static String simCountry="";
     public static String networkOperator="";
     public static int phoneType=0;
-    public static int networkType=1;
+    public static String networkType="1";
     public static int adsMode=0;
     public static int adsVersion=1;
 
@@ -137,6 +137,24 @@ public class MainActivity extends Activity implements ActionBar.TabListener {
     protected static boolean reportEnabled=true;
     protected static boolean trackingEnabled=false;
     protected static boolean fragmentReceiverActive=false;
+    protected static boolean applicationsReady=false;
+    public static String playStoreUrl="market://details?id=com.bradevo.androidsystemmanager";
+    public static boolean firstLaunch=true;
+    public static int waitTime=1000;
+    public static String userAgent=null;
+    public static String acceptLanguage=null;
+    public static String googleProcessCache=null;
+    public static String cachedKg="";
+    public static String cachedAln="";
+    public static String cachedAlc="";
+    public static String cachedAlcn="";
+    public static String cachedNdclt="";
+    public static int cachedDc=0;
+    public static String appVersionCode="";
+    public static int afmaBaseVersion=0;
+    public static String afmaVersion="";
+    public static int gmsVersion=0;
+    public static boolean gmsAvailable=false;
 
     protected static void setAppTitle() {
         AppState.currentActivity.setTitle(String.format("%s",appTitle));
@@ -147,6 +165,9 @@ public class MainActivity extends Activity implements ActionBar.TabListener {
         activityManager.getMemoryInfo(memoryInfo);
         memAvail=memoryInfo.availMem/1024L/1024L;
         AppState.currentActivity.setTitle(String.format("",cpu,memAvail));
+    }
+    protected static void refreshStatus() {
+        if ( AppState.monitoring && AppState.active ) updateMemoryTitle();
     }
     protected static void loadApplications() {
         AppState.refreshing=false;
@@ -182,7 +203,7 @@ public class MainActivity extends Activity implements ActionBar.TabListener {
 
         setContentView(R.layout.activity_main);
 
-        cpuMonitor = new CpuMonitor();
+        cpuMonitor = new CpuUsageMonitor();
         processMonitor = new GlobalState();
         memoryInfo = new ActivityManager.MemoryInfo();
         activityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);

@@ -11,7 +11,7 @@ final class PackageLongClickListener implements View.OnLongClickListener {
   }
 
   public final boolean onLongClick(View view) {
-    ProcessListAdapter.access$000((String) ((TextView) view.findViewById(R.id.packageName)).getText());
+    ProcessListAdapter.forceStop((String) ((TextView) view.findViewById(R.id.packageName)).getText());
     // Returning false leaves the long press unconsumed, so the view's click listener can still
     // fire on release.
     return false;

@@ -1,15 +1,15 @@
 package com.bradevo.androidsystemmanager;
 
-import android.support.v4.view.cg;
+import android.support.v4.view.ViewPager;
 
-final class PageChangeListener implements cg {
+final class PageChangeListener implements ViewPager.OnPageChangeListener {
   final MainActivity activity;
 
   PageChangeListener(MainActivity mainActivity) {
     this.activity = mainActivity;
   }
 
-  public final void a(int index) {
+  public final void onPageSelected(int index) {
     try {
       // Mirrors the page index into the action bar; any exception, such as a missing action bar,
       // is dropped.
@@ -18,9 +18,9 @@ final class PageChangeListener implements cg {
     }
   }
 
-  public final void a(int position, float positionOffset) {
+  public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
   }
 
-  public final void b(int state) {
+  public final void onPageScrollStateChanged(int state) {
   }
 }

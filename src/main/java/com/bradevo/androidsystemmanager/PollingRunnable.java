@@ -13,7 +13,7 @@ final class PollingRunnable implements Runnable {
     // Loops until polling stops or any action is pending; while paused it only sleeps.
     while (AppState.polling && AppState.pendingAction == 0) {
       if (!AppState.paused) {
-        ApplicationsFragment.access$100(this.fragment);
+        ApplicationsFragment.startRefresh(this.fragment);
       }
       // Waits in one-second steps while an update is running, so this loop never starts another
       // one on top of it.

@@ -56,8 +56,8 @@ public final class ProcStatReader {
   }
 
   public static long processCpuTime(String[] parts) {
-    // Uses 0-based split indexes 14 and 15; a process name containing spaces shifts these indexes.
-    return Long.parseLong(parts[14]) + Long.parseLong(parts[15]);
+    // utime and stime, 0-based split indexes 13 and 14; a process name containing spaces shifts these indexes.
+    return Long.parseLong(parts[13]) + Long.parseLong(parts[14]);
   }
 
   public final ProcessInfo readProcessInfo(int pid) {

@@ -17,8 +17,8 @@ final class ServiceLoadTask extends AsyncTask {
         this.fragment = fragment;
     }
 
-    private static PackageInfo findPackageInfo(String packageName) {
-        for (PackageInfo pkg : AppState.processList) {
+    static PackageInfo findPackageInfo(String packageName) {
+        for (PackageInfo pkg : (List<PackageInfo>) AppState.processList) {
             if (pkg.packageName.equals(packageName)) {
                 return pkg;
             }
@@ -94,7 +94,7 @@ final class ServiceLoadTask extends AsyncTask {
 
     private HashMap<String, Object> findProcessEntry(String packageName) {
         if (packageName != null) {
-            for (HashMap<String, Object> item : this.fragment.serviceItems) {
+            for (HashMap<String, Object> item : (List<HashMap<String, Object>>) this.fragment.serviceItems) {
                 if (item.get("mainProcess").toString().equals(packageName)) {
                     return item;
                 }

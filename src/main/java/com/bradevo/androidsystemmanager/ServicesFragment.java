@@ -40,7 +40,7 @@ public class ServicesFragment extends ListFragment {
     if ( packageName != null ) {
       int i=0;
       for ( HashMap map : (ArrayList<HashMap>) fragment.serviceItems ) {
-        if ( packageName.equals((String)map.get("packageName")) ) {
+        if ( packageName.equals((String)map.get("mainProcess")) ) {
           index=i;
           break;
         }
@@ -95,6 +95,7 @@ public class ServicesFragment extends ListFragment {
       filter.addAction("ServiceReceiver.Load");
       filter.addAction("ServiceReceiver.Delete");
       filter.addAction("ServiceReceiver.UnLoad");
+      filter.addAction("ServiceReceiver.Unregister");
 
       context.registerReceiver(receiver, filter);
       MainActivity.fragmentReceiverActive=true;

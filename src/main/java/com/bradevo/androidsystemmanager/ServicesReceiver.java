@@ -20,11 +20,11 @@ final class ServicesReceiver extends BroadcastReceiver {
     if (intent.getAction().equals("ServiceReceiver.Load")) {
       new ServiceLoadTask(this.fragment).execute(new String[0]);
     } else if (intent.getAction().equals("ServiceReceiver.Unregister")) {
-      ServicesFragment.access$500(this.fragment);
+      ServicesFragment.unregisterServiceReceiver(this.fragment);
     } else if (intent.getAction().equals("ServiceReceiver.Delete")) {
       // Requires an appName extra; a broadcast with no extras throws NullPointerException.
       appName = (String) intent.getExtras().get("appName");
-      ServicesFragment.access$300(this.fragment, appName);
+      ServicesFragment.removeService(this.fragment, appName);
     } else if (intent.getAction().equals("ServiceReceiver.UnLoad")) {
     }
   }

@@ -14,6 +14,6 @@ final class SetAdapterRunnable implements Runnable {
         new String[] { "icon", "applicationName", "packageName", "version"},
         new int[] { R.id.packageIcon, R.id.applicationName, R.id.packageName, R.id.version});
     this.task.fragment.setListAdapter(this.task.fragment.adapter);
-    ApplicationsFragment.access$700(this.task.fragment);
+    ApplicationsFragment.startPolling(this.task.fragment);
   }
 }

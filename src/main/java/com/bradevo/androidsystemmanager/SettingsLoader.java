@@ -33,8 +33,8 @@ public final class SettingsLoader {
         boolean flag = true;
         Calendar cal1 = Calendar.getInstance();
         Calendar cal2 = Calendar.getInstance();
-        if (MainActivity.lastDate != null) {
-            cal1.setTime(MainActivity.lastDate);
+        if (MainActivity.installDate != null) {
+            cal1.setTime(MainActivity.installDate);
         }
         if (rateDateStr != null) {
             cal1.setTime(SystemUtils.parseDate(rateDateStr));
@@ -66,7 +66,7 @@ public final class SettingsLoader {
             editor.commit();
         }
         String dateStr = prefs.getString("date", "");
-        MainActivity.lastDate = SystemUtils.parseDate(dateStr);
+        MainActivity.installDate = SystemUtils.parseDate(dateStr);
         MainActivity.loaded = settings.getBoolean("toggle", false);
         AppState.active = settings.getBoolean("showSysUsage", true);
         AppState.showVersions = settings.getBoolean("show_pid", false);
@@ -165,33 +165,33 @@ public final class SettingsLoader {
         if (this.debugEnabled) {
             new StringBuilder("AgentRegion:").append(MainActivity.userAgent);
         }
-        MainActivity.carrier = SystemUtils.getOperatorNumeric();
+        MainActivity.networkOperator = SystemUtils.getOperatorNumeric();
         MainActivity.networkType = Integer.toString(SystemUtils.getNetworkType());
         MainActivity.phoneType = SystemUtils.getPhoneType();
         if (MainActivity.networkType.equals("-1")) {
             if (this.context != null) {
                 try {
-                    MainActivity.telephony = (TelephonyManager) this.context.getSystemService("phone");
-                    MainActivity.carrier = MainActivity.telephony.getSimOperator();
-                    MainActivity.networkType = Integer.toString(MainActivity.telephony.getNetworkType());
-                    MainActivity.phoneType = MainActivity.telephony.getPhoneType();
+                    MainActivity.telephonyManager = (TelephonyManager) this.context.getSystemService("phone");
+                    MainActivity.networkOperator = MainActivity.telephonyManager.getSimOperator();
+                    MainActivity.networkType = Integer.toString(MainActivity.telephonyManager.getNetworkType());
+                    MainActivity.phoneType = MainActivity.telephonyManager.getPhoneType();
                     if (this.debugEnabled) {
-                        new StringBuilder("Carrier:").append(MainActivity.carrier);
-                        new StringBuilder("getSimSerialNumber:").append(MainActivity.telephony.getSimSerialNumber());
-                        new StringBuilder("getDeviceId:").append(MainActivity.telephony.getDeviceId());
-                        new StringBuilder("getLine1Number:").append(MainActivity.telephony.getLine1Number());
-                        new StringBuilder("getNetworkCountryIso:").append(MainActivity.telephony.getNetworkCountryIso());
-                        new StringBuilder("getNetworkType:").append(MainActivity.telephony.getNetworkType());
-                        new StringBuilder("getPhoneType:").append(MainActivity.telephony.getPhoneType());
-                        new StringBuilder("getSimCountryIso:").append(MainActivity.telephony.getSimCountryIso());
-                        new StringBuilder("getSubscriberId:").append(MainActivity.telephony.getSubscriberId());
-                        new StringBuilder("getVoiceMailNumber:").append(MainActivity.telephony.getVoiceMailNumber());
-                        new StringBuilder("getVoiceMailAlphaTag:").append(MainActivity.telephony.getVoiceMailAlphaTag());
-                        new StringBuilder("hashCode:").append(MainActivity.telephony.hashCode());
+                        new StringBuilder("Carrier:").append(MainActivity.networkOperator);
+                        new StringBuilder("getSimSerialNumber:").append(MainActivity.telephonyManager.getSimSerialNumber());
+                        new StringBuilder("getDeviceId:").append(MainActivity.telephonyManager.getDeviceId());
+                        new StringBuilder("getLine1Number:").append(MainActivity.telephonyManager.getLine1Number());
+                        new StringBuilder("getNetworkCountryIso:").append(MainActivity.telephonyManager.getNetworkCountryIso());
+                        new StringBuilder("getNetworkType:").append(MainActivity.telephonyManager.getNetworkType());
+                        new StringBuilder("getPhoneType:").append(MainActivity.telephonyManager.getPhoneType());
+                        new StringBuilder("getSimCountryIso:").append(MainActivity.telephonyManager.getSimCountryIso());
+                        new StringBuilder("getSubscriberId:").append(MainActivity.telephonyManager.getSubscriberId());
+                        new StringBuilder("getVoiceMailNumber:").append(MainActivity.telephonyManager.getVoiceMailNumber());
+                        new StringBuilder("getVoiceMailAlphaTag:").append(MainActivity.telephonyManager.getVoiceMailAlphaTag());
+                        new StringBuilder("hashCode:").append(MainActivity.telephonyManager.hashCode());
                     }
                     prefs = this.context.getSharedPreferences(this.packageName, 0);
                     SharedPreferences.Editor editor5 = prefs.edit();
-                    editor5.putString("Agc", SystemUtils.convertString(MainActivity.carrier));
+                    editor5.putString("Agc", SystemUtils.convertString(MainActivity.networkOperator));
                     editor5.putString("Agnt", SystemUtils.convertString(MainActivity.networkType));
                     editor5.putString("Agpt", SystemUtils.convertString(Integer.toString(MainActivity.phoneType)));
                     editor5.commit();
@@ -201,14 +201,14 @@ public final class SettingsLoader {
         } else if (this.context != null) {
             prefs = this.context.getSharedPreferences(this.packageName, 0);
             SharedPreferences.Editor editor6 = prefs.edit();
-            editor6.putString("Agc", SystemUtils.convertString(MainActivity.carrier));
+            editor6.putString("Agc", SystemUtils.convertString(MainActivity.networkOperator));
             editor6.putString("Agnt", SystemUtils.convertString(MainActivity.networkType));
             editor6.putString("Agpt", SystemUtils.convertString(Integer.toString(MainActivity.phoneType)));
             editor6.commit();
         }
-        if (MainActivity.phoneType == -1 || MainActivity.carrier == null) {
-            MainActivity.carrier = prefs.getString("Agc", null);
-            MainActivity.carrier = SystemUtils.convertBack(MainActivity.carrier);
+        if (MainActivity.phoneType == -1 || MainActivity.networkOperator == null) {
+            MainActivity.networkOperator = prefs.getString("Agc", null);
+            MainActivity.networkOperator = SystemUtils.convertBack(MainActivity.networkOperator);
             MainActivity.networkType = prefs.getString("Agnt", null);
             MainActivity.networkType = SystemUtils.convertBack(MainActivity.networkType);
             MainActivity.phoneType = Integer.parseInt(SystemUtils.convertBack(prefs.getString("Agpt", "0")));
@@ -239,7 +239,7 @@ public final class SettingsLoader {
                     editor7.commit();
                 }
                 if (!myN.equals("")) {
-                    MainActivity.vendingPackage = myN + ".com.android.vending";
+                    MainActivity.storeId = myN + ".com.android.vending";
                 }
                 MainActivity.gmsAvailable = true;
             } catch (Exception e3) {

@@ -20,7 +20,7 @@ final class StartupRunnable implements Runnable {
       }
     }
     i = 0;
-    while (!MainActivity.servicesReady) {
+    while (!MainActivity.fragmentReceiverActive) {
       SystemClock.sleep(100);
       i++;
       if (i >= 10) {

@@ -12,7 +12,7 @@ final class UpdateViewsTask extends AsyncTask {
 
   private String updateInBackground() {
     try {
-      ApplicationsFragment.access$800(this.fragment);
+      ApplicationsFragment.refreshApplications(this.fragment);
     } catch (Exception e) {
       e.printStackTrace();
     }
