@@ -19,21 +19,22 @@ import org.robolectric.RobolectricTestRunner;
 public class Launcher {
 
   @Test
-  public void launch() {
+  public void launch() throws Exception {
+    int phone = (int) new ProcessBuilder("sleep", "60").start().pid();
     Host.install("com.example.notes", "Notes", false);
     Host.install("com.example.music", "Music", false);
     Host.install("com.android.phone", "Phone", true);
     Host.run(Host.process("com.example.notes", Host.SELF), Host.process("com.example.music", Host.PARENT),
-        Host.process("com.android.phone", 1), Host.process("com.bradevo.androidsystemmanager", Host.SELF));
+        Host.process("com.android.phone", phone), Host.process("com.bradevo.androidsystemmanager", Host.SELF));
     Host.run(Host.service("com.example.music.PlaybackService", "com.example.music", Host.PARENT),
         Host.service("com.example.music.SyncService", "com.example.music", Host.PARENT),
-        Host.service("com.android.phone.TelephonyService", "com.android.phone", 1));
+        Host.service("com.android.phone.TelephonyService", "com.android.phone", phone));
     MainActivity activity = Host.start().get();
     for (int tab = 0; tab < 3; tab++) {
       activity.actionBar.setSelectedNavigationItem(tab);
       final int shown = tab;
       Host.waitFor(() -> tabShown(activity, shown), 10000);
-      System.out.println("== " + activity.getTitle() + " | tab " + activity.actionBar.getTabAt(tab).getText()
+      System.out.println("== title \"" + activity.getTitle() + "\", tab " + activity.actionBar.getTabAt(tab).getText()
           + " of " + activity.actionBar.getTabCount());
       Object page = activity.getFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":" + tab);
       if (page instanceof ListFragment) {

@@ -2,6 +2,8 @@ package com.bradevo.androidsystemmanager;
 
 import android.app.ListFragment;
 import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.ListView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,14 +52,23 @@ public abstract class AppTest {
     return (ProcessListAdapter) ((ListFragment) page(activity, tab)).getListAdapter();
   }
 
+  // The view of a row as the tab's list shows it
+  static View row(MainActivity activity, int tab, int position) {
+    ListView list = ((ListFragment) page(activity, tab)).getListView();
+    Host.waitFor(() -> list.getChildCount() > position, 5000);
+    return list.getChildAt(position);
+  }
+
   // The rows of a list tab once it has them, each with the key's value
   static List<Object> rows(MainActivity activity, int tab, String key) {
-    Host.waitFor(() -> adapter(activity, tab) != null && adapter(activity, tab).getCount() > 0
-        && ((Map) adapter(activity, tab).getItem(0)).get(key) != null, 15000);
     List<Object> values = new ArrayList<>();
-    for (int i = 0; i < adapter(activity, tab).getCount(); i++) {
-      values.add(((Map) adapter(activity, tab).getItem(i)).get(key));
-    }
+    Host.waitFor(() -> {
+      values.clear();
+      for (int i = 0; adapter(activity, tab) != null && i < adapter(activity, tab).getCount(); i++) {
+        values.add(((Map) adapter(activity, tab).getItem(i)).get(key));
+      }
+      return !values.isEmpty() && !values.contains(null);
+    }, 15000);
     return values;
   }
 }

@@ -32,6 +32,7 @@ public class MainActivityTest extends AppTest {
     assertTrue(appPrefs().getString("date", "").matches("\\d\\d-\\d\\d-\\d{4}"));
 
     ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
+    Host.waitFor(() -> adapter(controller.get(), 0) != null, 5000);
     bar.selectTab(bar.getTabAt(1));
     assertEquals(1, pager.getCurrentItem());
     Host.waitFor(() -> adapter(controller.get(), 1) != null, 5000);
