@@ -54,11 +54,9 @@ public class ApplicationsTabTest extends AppTest {
     assertEquals("Notes(" + Host.SELF + ")", text(view, R.id.applicationName));
     assertEquals("1.0", text(view, R.id.version));
 
-    activity.getActionBar().setSelectedNavigationItem(2);
-    Host.waitFor(() -> false, 300);
-    PreferenceFragment settings = (PreferenceFragment) page(activity, 2);
-    settings.findPreference("show_systemApps").performClick(settings.getPreferenceScreen());
-    settings.findPreference("hideMainProcess").performClick(settings.getPreferenceScreen());
+    PreferenceFragment settings = SettingsTest.settingsTab(activity);
+    SettingsTest.click(settings, "show_systemApps");
+    SettingsTest.click(settings, "hideMainProcess");
     activity.getActionBar().setSelectedNavigationItem(0);
     Host.waitFor(() -> adapter(activity, 0).getCount() == 3, 15000);
     assertTrue(rows(activity, 0, "packageName").containsAll(

@@ -50,9 +50,10 @@ public class MainActivityTest extends AppTest {
 
   @Test
   public void aSavedLanguageSetsTheLocale() {
+    Locale before = Locale.getDefault();
     appPrefs().edit().putString("lang", "fr").commit();
     MainActivity activity = Host.start().get();
+    Locale.setDefault(before);
     assertEquals("fr", activity.getResources().getConfiguration().getLocales().get(0).getLanguage());
-    Locale.setDefault(Locale.US);
   }
 }
