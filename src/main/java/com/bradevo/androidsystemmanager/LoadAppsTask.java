@@ -27,6 +27,10 @@ final class LoadAppsTask extends AsyncTask {
   }
 
   protected final void onPostExecute(Object result) {
+    // The fragment has left its activity (re-created or closed): its dialog went with it
+    if (this.fragment.getActivity() == null) {
+      return;
+    }
     this.fragment.progressDialog.dismiss();
     // onPostExecute already runs on the UI thread, so this runs the adapter setup at once.
     this.fragment.getActivity().runOnUiThread(new SetAdapterRunnable(this));

@@ -126,6 +126,10 @@ final class ServiceLoadTask extends AsyncTask {
 
     @Override
     protected final void onPostExecute(Object result) {
+        // The fragment has left its activity (re-created or closed): its dialog went with it
+        if (this.fragment.getActivity() == null) {
+            return;
+        }
         this.fragment.progressDialog.dismiss();
         this.fragment.getActivity().runOnUiThread(new UpdateAdapterRunnable(this));
     }

@@ -11,7 +11,10 @@ import android.support.v4.view.ViewPager;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
 public class MainActivityTest extends AppTest {
@@ -46,6 +49,20 @@ public class MainActivityTest extends AppTest {
     activity = Robolectric.buildActivity(MainActivity.class).setup(saved).get();
     assertEquals(2, activity.getActionBar().getSelectedNavigationIndex());
     assertEquals(2, ((ViewPager) activity.findViewById(R.id.pager)).getCurrentItem());
+  }
+
+  @Test
+  public void loadsThatEndAfterTheActivityIsGoneAreDropped() {
+    List<Runnable> loads = new ArrayList<>();
+    ShadowPausedAsyncTask.overrideExecutor(loads::add);
+    ActivityController<MainActivity> controller = Host.start();
+    Host.waitFor(() -> loads.size() == 1, 5000);
+    controller.get().getActionBar().setSelectedNavigationItem(1);
+    assertTrue(Host.waitFor(() -> loads.size() == 2, 5000));
+    // Rotated while both tabs load: the loads end once their fragments have left the activity
+    controller.pause().stop().destroy();
+    loads.forEach(Runnable::run);
+    Host.waitFor(() -> false, 300);
   }
 
   @Test
