@@ -10,7 +10,7 @@ import java.util.List;
  * Process-wide static settings and state shared by every screen and runnable.
  */
 public final class AppState {
-  protected static List processList;
+  protected static List installedPackages;
   protected static ActivityManager activityManager;
   protected static ActivityManager.MemoryInfo memoryInfo;
   protected static List appList;
@@ -19,18 +19,18 @@ public final class AppState {
   public static boolean refreshing = false;
   protected static boolean monitoring = false;
   protected static boolean sendingUpdate = false;
-  protected static boolean active = true;
+  protected static boolean showSysUsage = true;
   protected static boolean paused = false;
-  protected static boolean sortEnabled = true;
+  protected static boolean sortByCpu = true;
   protected static boolean showIcons = false;
   protected static boolean showNames = true;
-  protected static boolean showVersions = false;
-  protected static boolean showSystemApps = false;
-  protected static boolean autoRefresh = true;
+  protected static boolean showPid = false;
+  protected static boolean showVersion = false;
+  protected static boolean forceStop = true;
   protected static boolean keepAlive = true;
-  protected static boolean notifyOnChange = true;
-  protected static boolean confirmKill = false;
-  protected static boolean showProcesses = false;
+  protected static boolean hideMainProcess = true;
+  protected static boolean showSystemApps = false;
+  protected static boolean filterChanged = false;
   /**
    * Milliseconds between polling passes; 6000 means six seconds.
    */
@@ -39,7 +39,7 @@ public final class AppState {
    * 0 lets polling run; StartupRunnable treats 0, 1 and 2 as load applications, load services and
    * stop polling.
    */
-  protected static int pendingAction = 0;
+  protected static int selectedTab = 0;
   protected static boolean firstRun = true;
   /**
    * Both comparators sort descending, largest value first.

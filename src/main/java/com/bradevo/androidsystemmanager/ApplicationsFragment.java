@@ -33,16 +33,16 @@ public class ApplicationsFragment extends ListFragment {
   // Lists one row per running process of an installed application
   void loadApplications()
   {
-    if ( AppState.processList == null ) {
-      AppState.processList = context.getPackageManager().getInstalledPackages(0);
+    if ( AppState.installedPackages == null ) {
+      AppState.installedPackages = context.getPackageManager().getInstalledPackages(0);
     }
     ArrayList items=new ArrayList();
     for ( ActivityManager.RunningAppProcessInfo process : AppState.activityManager.getRunningAppProcesses() ) {
       String packageName=process.processName.split(":")[0];
       PackageInfo pkgInfo=ServiceLoadTask.findPackageInfo(packageName);
       if ( pkgInfo == null ) continue;
-      if ( !AppState.confirmKill && (pkgInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0 ) continue;
-      if ( AppState.notifyOnChange && packageName.equals(context.getApplicationInfo().packageName) ) continue;
+      if ( !AppState.showSystemApps && (pkgInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0 ) continue;
+      if ( AppState.hideMainProcess && packageName.equals(context.getApplicationInfo().packageName) ) continue;
       HashMap map=new HashMap();
       map.put("icon", pkgInfo.applicationInfo.loadIcon(context.getPackageManager()));
       map.put("applicationName", pkgInfo.applicationInfo.loadLabel(context.getPackageManager()).toString());
@@ -68,8 +68,8 @@ public class ApplicationsFragment extends ListFragment {
   {
     try {
       // A changed filter setting lists the new set; the list shown changes on the UI thread
-      if ( AppState.showProcesses ) {
-        AppState.showProcesses=false;
+      if ( AppState.filterChanged ) {
+        AppState.filterChanged=false;
         fragment.loadApplications();
         fragment.getActivity().runOnUiThread(new Runnable() {
           public void run() {
@@ -90,7 +90,7 @@ public class ApplicationsFragment extends ListFragment {
         map.put("mem", "RAM:" + ServicesFragment.formatMemory(map));
         map.put("cpu", String.format("CPU:%.2f%%", cpuUsage(before[i], after)));
       }
-      Collections.sort(appList, AppState.sortEnabled ? AppState.cpuComparator : AppState.memoryComparator);
+      Collections.sort(appList, AppState.sortByCpu ? AppState.cpuComparator : AppState.memoryComparator);
     } finally {
       fragment.updating=false;
     }

@@ -11,7 +11,7 @@ final class ForceStopClickListener implements Preference.OnPreferenceClickListen
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        AppState.autoRefresh = this.fragment.forceStopPref.isChecked();
+        AppState.forceStop = this.fragment.forceStopPref.isChecked();
         return false;
     }
 }

@@ -11,8 +11,8 @@ final class HideMainProcessClickListener implements Preference.OnPreferenceClick
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        AppState.notifyOnChange = this.fragment.hideMainProcessPref.isChecked();
-        AppState.showProcesses = true;
+        AppState.hideMainProcess = this.fragment.hideMainProcessPref.isChecked();
+        AppState.filterChanged = true;
         return false;
     }
 }

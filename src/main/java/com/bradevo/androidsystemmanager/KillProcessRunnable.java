@@ -15,12 +15,12 @@ final class KillProcessRunnable implements Runnable {
 
   public final void run() {
     ProcessListAdapter adapter = this.listener.parentListener.adapter;
-    if (AppState.autoRefresh) {
+    if (AppState.forceStop) {
       ProcessListAdapter.forceStop(this.listener.processName);
     } else {
       ProcessListAdapter.killBackground(adapter, this.listener.processName);
     }
-    Intent intent = new Intent(AppState.pendingAction == 0 ? "ApplicationReceiver.Delete" : "ServiceReceiver.Delete");
+    Intent intent = new Intent(AppState.selectedTab == 0 ? "ApplicationReceiver.Delete" : "ServiceReceiver.Delete");
     intent.putExtra("appName", this.listener.processName);
     adapter.context.sendBroadcast(intent);
   }

@@ -167,7 +167,7 @@ public class MainActivity extends Activity implements ActionBar.TabListener {
         AppState.currentActivity.setTitle(String.format("",cpu,memAvail));
     }
     protected static void refreshStatus() {
-        if ( AppState.monitoring && AppState.active ) updateMemoryTitle();
+        if ( AppState.monitoring && AppState.showSysUsage ) updateMemoryTitle();
     }
     protected static void loadApplications() {
         AppState.refreshing=false;
@@ -237,7 +237,7 @@ public class MainActivity extends Activity implements ActionBar.TabListener {
             actionBar.addTab(actionBar.newTab().setText(tabName).setTabListener((ActionBar.TabListener) this));
         }
 
-        viewPager.setCurrentItem(AppState.pendingAction);
+        viewPager.setCurrentItem(AppState.selectedTab);
 
         // On swiping the viewpager make respective tab selected
         viewPager.setOnPageChangeListener(new PageChangeListener(this));
@@ -286,7 +286,7 @@ public class MainActivity extends Activity implements ActionBar.TabListener {
 
 
         // Restore value of members from saved state
-        AppState.pendingAction=savedInstanceState.getInt("tabselected");
+        AppState.selectedTab=savedInstanceState.getInt("tabselected");
 
     }
 
@@ -308,7 +308,7 @@ public class MainActivity extends Activity implements ActionBar.TabListener {
         // Always call the superclass so it can save the view hierarchy state
 
         // Save the user's current tab selection
-        outState.putInt("tabselected",AppState.pendingAction);
+        outState.putInt("tabselected",AppState.selectedTab);
         super.onSaveInstanceState(outState);
     }
 
@@ -321,7 +321,7 @@ public class MainActivity extends Activity implements ActionBar.TabListener {
 	// on tab selected
 	// show respective fragment view
         viewPager.setCurrentItem(tab.getPosition());
-        AppState.pendingAction=tab.getPosition();
+        AppState.selectedTab=tab.getPosition();
         try	{
             new Thread(new StartupRunnable(this)).start();
         } catch (Exception e) { }

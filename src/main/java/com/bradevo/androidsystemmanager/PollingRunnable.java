@@ -10,8 +10,8 @@ final class PollingRunnable implements Runnable {
   }
 
   public final void run() {
-    // Loops until polling stops or any action is pending; while paused it only sleeps.
-    while (AppState.polling && AppState.pendingAction == 0) {
+    // Loops until polling stops or another tab is selected; while paused it only sleeps.
+    while (AppState.polling && AppState.selectedTab == 0) {
       if (!AppState.paused) {
         ApplicationsFragment.startRefresh(this.fragment);
       }
@@ -20,7 +20,7 @@ final class PollingRunnable implements Runnable {
       while (this.fragment.updating) {
         SystemClock.sleep(1000L);
       }
-      if (AppState.pendingAction != 0) {
+      if (AppState.selectedTab != 0) {
         break;
       }
       // refreshInterval is in milliseconds; the default 6000 means six seconds.

@@ -95,10 +95,10 @@ public final class ProcessListAdapter extends SimpleAdapter
                 h.icon=(ImageView) convertView.findViewById(R.id.packageIcon);
                 h.uid = (Integer) itemData.get("pid");
                 h.icon.setImageDrawable((Drawable)itemData.get("icon"));
-                if ( AppState.showVersions && h.uid != -1 ) h.applicationName.setText((CharSequence)itemData.get("applicationName") + "(" + h.uid + ")");
+                if ( AppState.showPid && h.uid != -1 ) h.applicationName.setText((CharSequence)itemData.get("applicationName") + "(" + h.uid + ")");
                 else h.applicationName.setText((CharSequence)itemData.get("applicationName"));
                 h.packageName.setText((CharSequence)itemData.get("packageName"));
-                if ( AppState.showSystemApps ) h.version.setText((CharSequence)itemData.get("version"));
+                if ( AppState.showVersion ) h.version.setText((CharSequence)itemData.get("version"));
                 else h.version.setText("");
                 h.sourceDir=(String)itemData.get("packageName");
                 h.memoryUsage.setText((CharSequence)((HashMap)items.get(position)).get("mainProcess"));
@@ -110,11 +110,11 @@ public final class ProcessListAdapter extends SimpleAdapter
             else {
                 h=(AppViewHolder)convertView.getTag();
                 h.uid = (Integer) ((HashMap)items.get(position)).get("pid");
-                if ( AppState.showVersions && h.uid != -1 ) h.applicationName.setText((CharSequence) ((HashMap) items.get(position)).get("applicationName") + "(" + h.uid + ")");
+                if ( AppState.showPid && h.uid != -1 ) h.applicationName.setText((CharSequence) ((HashMap) items.get(position)).get("applicationName") + "(" + h.uid + ")");
                 else h.applicationName.setText((CharSequence)((HashMap)items.get(position)).get("applicationName"));
                 h.packageName.setText((CharSequence)((HashMap)items.get(position)).get("packageName"));
                 h.memoryUsage.setText((CharSequence)((HashMap)items.get(position)).get("mainProcess"));
-                if ( AppState.showSystemApps ) h.version.setText((CharSequence)((HashMap)items.get(position)).get("version"));
+                if ( AppState.showVersion ) h.version.setText((CharSequence)((HashMap)items.get(position)).get("version"));
                 else h.version.setText("");
                 h.icon.setImageDrawable((Drawable)((HashMap)items.get(position)).get("icon"));
                 h.sourceDir=(String)((HashMap)items.get(position)).get("packageName");

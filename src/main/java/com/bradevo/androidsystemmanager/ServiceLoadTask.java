@@ -18,7 +18,7 @@ final class ServiceLoadTask extends AsyncTask {
     }
 
     static PackageInfo findPackageInfo(String packageName) {
-        for (PackageInfo pkg : (List<PackageInfo>) AppState.processList) {
+        for (PackageInfo pkg : (List<PackageInfo>) AppState.installedPackages) {
             if (pkg.packageName.equals(packageName)) {
                 return pkg;
             }
@@ -33,8 +33,8 @@ final class ServiceLoadTask extends AsyncTask {
             } else {
                 this.fragment.serviceItems.clear();
             }
-            if (AppState.processList == null) {
-                AppState.processList = this.fragment.context.getPackageManager().getInstalledPackages(0);
+            if (AppState.installedPackages == null) {
+                AppState.installedPackages = this.fragment.context.getPackageManager().getInstalledPackages(0);
             }
             this.fragment.runningServices = AppState.activityManager.getRunningServices(Integer.MAX_VALUE);
             if (AppState.memoryInfo == null) {
@@ -44,7 +44,7 @@ final class ServiceLoadTask extends AsyncTask {
             for (ActivityManager.RunningServiceInfo serviceInfo : (List<ActivityManager.RunningServiceInfo>) this.fragment.runningServices) {
                 String processName = serviceInfo.process;
                 String packageName = serviceInfo.service.getPackageName();
-                if (AppState.notifyOnChange) {
+                if (AppState.hideMainProcess) {
                     if (packageName.equals(this.fragment.context.getApplicationInfo().packageName)) {
                         continue;
                     }

@@ -68,11 +68,11 @@ public final class SettingsLoader {
         String dateStr = prefs.getString("date", "");
         MainActivity.installDate = SystemUtils.parseDate(dateStr);
         MainActivity.loaded = settings.getBoolean("toggle", false);
-        AppState.active = settings.getBoolean("showSysUsage", true);
-        AppState.showVersions = settings.getBoolean("show_pid", false);
-        AppState.showSystemApps = settings.getBoolean("show_version", false);
-        AppState.autoRefresh = settings.getBoolean("forceStop", true);
-        AppState.sortEnabled = Integer.valueOf(settings.getString("sortBy", "0")).intValue() == 0;
+        AppState.showSysUsage = settings.getBoolean("showSysUsage", true);
+        AppState.showPid = settings.getBoolean("show_pid", false);
+        AppState.showVersion = settings.getBoolean("show_version", false);
+        AppState.forceStop = settings.getBoolean("forceStop", true);
+        AppState.sortByCpu = Integer.valueOf(settings.getString("sortBy", "0")).intValue() == 0;
         AppState.refreshInterval = Integer.valueOf(settings.getString("interval_check_list", "6000")).intValue();
         if (AppState.refreshInterval == 0) {
             AppState.refreshInterval = 6000;
@@ -80,8 +80,8 @@ public final class SettingsLoader {
         if (this.debugEnabled) {
             new StringBuilder("GlobalVar.check:").append(AppState.refreshInterval);
         }
-        AppState.confirmKill = settings.getBoolean("show_systemApps", false);
-        AppState.notifyOnChange = settings.getBoolean("hideMainProcess", true);
+        AppState.showSystemApps = settings.getBoolean("show_systemApps", false);
+        AppState.hideMainProcess = settings.getBoolean("hideMainProcess", true);
         MainActivity.waitTime = prefs.getInt("waitTimeList", 1000);
         MainActivity.pendingLanguage = prefs.getString("lastID", null);
         MainActivity.pausedState = prefs.getString("lastSendID", null);

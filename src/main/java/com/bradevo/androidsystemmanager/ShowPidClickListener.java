@@ -11,7 +11,7 @@ final class ShowPidClickListener implements Preference.OnPreferenceClickListener
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        AppState.showVersions = this.fragment.showPidPref.isChecked();
+        AppState.showPid = this.fragment.showPidPref.isChecked();
         return false;
     }
 }

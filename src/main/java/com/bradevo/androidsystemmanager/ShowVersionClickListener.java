@@ -11,7 +11,7 @@ final class ShowVersionClickListener implements Preference.OnPreferenceClickList
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        AppState.showSystemApps = this.fragment.showVersionPref.isChecked();
+        AppState.showVersion = this.fragment.showVersionPref.isChecked();
         return false;
     }
 }

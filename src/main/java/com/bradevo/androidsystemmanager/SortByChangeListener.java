@@ -18,8 +18,8 @@ final class SortByChangeListener implements Preference.OnPreferenceChangeListene
             } else {
                 z = false;
             }
-            AppState.sortEnabled = z;
-            if (AppState.sortEnabled) {
+            AppState.sortByCpu = z;
+            if (AppState.sortByCpu) {
                 this.fragment.sortByPref.setValueIndex(0);
             } else {
                 this.fragment.sortByPref.setValueIndex(1);

@@ -12,7 +12,7 @@ final class SortByClickListener implements Preference.OnPreferenceClickListener 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
         try {
-            if (AppState.sortEnabled) {
+            if (AppState.sortByCpu) {
                 this.fragment.sortByPref.setValueIndex(0);
             } else {
                 this.fragment.sortByPref.setValueIndex(1);

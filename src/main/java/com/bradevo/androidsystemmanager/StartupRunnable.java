@@ -28,7 +28,7 @@ final class StartupRunnable implements Runnable {
       }
     }
     // Continues even if a flag never became true; values other than 0 to 2 do nothing.
-    switch (AppState.pendingAction) {
+    switch (AppState.selectedTab) {
       case 0:
         MainActivity.loadApplications();
         break;

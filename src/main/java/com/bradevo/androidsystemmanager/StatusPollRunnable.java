@@ -8,8 +8,8 @@ final class StatusPollRunnable implements Runnable {
   }
 
   public final void run() {
-    // Posts a refresh every three seconds until monitoring or active turns false.
-    while (AppState.monitoring && AppState.active) {
+    // Posts a refresh every three seconds until monitoring or showSysUsage turns false.
+    while (AppState.monitoring && AppState.showSysUsage) {
       AppState.sendingUpdate = true;
       Message msg = Message.obtain(MainActivity.refreshHandler);
       MainActivity.refreshHandler.sendMessage(msg);

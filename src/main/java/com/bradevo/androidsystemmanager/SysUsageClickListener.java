@@ -11,8 +11,8 @@ final class SysUsageClickListener implements Preference.OnPreferenceClickListene
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        AppState.active = this.fragment.showSysUsagePref.isChecked();
-        if (AppState.active) {
+        AppState.showSysUsage = this.fragment.showSysUsagePref.isChecked();
+        if (AppState.showSysUsage) {
             AppState.monitoring = true;
             MainActivity.startUpdateThread();
         } else {

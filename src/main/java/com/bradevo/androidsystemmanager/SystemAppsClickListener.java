@@ -11,8 +11,8 @@ final class SystemAppsClickListener implements Preference.OnPreferenceClickListe
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        AppState.confirmKill = this.fragment.showSystemAppsPref.isChecked();
-        AppState.showProcesses = true;
+        AppState.showSystemApps = this.fragment.showSystemAppsPref.isChecked();
+        AppState.filterChanged = true;
         return false;
     }
 }

@@ -20,10 +20,10 @@ public abstract class AppTest {
 
   @Before
   public void newProcess() {
-    AppState.processList = null;
+    AppState.installedPackages = null;
     AppState.activityManager = null;
-    AppState.pendingAction = 0;
-    AppState.showProcesses = false;
+    AppState.selectedTab = 0;
+    AppState.filterChanged = false;
     AppState.sendingUpdate = false;
     ApplicationsFragment.appList = null;
     MainActivity.applicationsReady = false;

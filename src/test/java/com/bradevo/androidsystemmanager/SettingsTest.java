@@ -52,19 +52,19 @@ public class SettingsTest extends AppTest {
     assertEquals(2000, AppState.refreshInterval);
     assertEquals("2 seconds", interval.getSummary());
     assertEquals("Memory", sortBy.getSummary());
-    boolean[] now = {AppState.active, AppState.confirmKill, AppState.autoRefresh, AppState.showVersions,
-        AppState.showSystemApps, AppState.notifyOnChange};
+    boolean[] now = {AppState.showSysUsage, AppState.showSystemApps, AppState.forceStop, AppState.showPid,
+        AppState.showVersion, AppState.hideMainProcess};
     boolean[] expected = {false, true, false, true, true, false};
     assertEquals(java.util.Arrays.toString(expected), java.util.Arrays.toString(now));
 
     AppState.refreshInterval = 6000;
-    AppState.sortEnabled = AppState.active = AppState.autoRefresh = AppState.notifyOnChange = true;
-    AppState.confirmKill = AppState.showVersions = AppState.showSystemApps = false;
+    AppState.sortByCpu = AppState.showSysUsage = AppState.forceStop = AppState.hideMainProcess = true;
+    AppState.showSystemApps = AppState.showPid = AppState.showVersion = false;
     new SettingsLoader(Host.app()).loadSettings();
     assertEquals(2000, AppState.refreshInterval);
-    assertFalse(AppState.sortEnabled);
-    now = new boolean[] {AppState.active, AppState.confirmKill, AppState.autoRefresh, AppState.showVersions,
-        AppState.showSystemApps, AppState.notifyOnChange};
+    assertFalse(AppState.sortByCpu);
+    now = new boolean[] {AppState.showSysUsage, AppState.showSystemApps, AppState.forceStop, AppState.showPid,
+        AppState.showVersion, AppState.hideMainProcess};
     assertEquals(java.util.Arrays.toString(expected), java.util.Arrays.toString(now));
   }
 
