@@ -4,7 +4,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * Holds one list row's views plus that row's sourceDir and uid.
+ * Holds one list row's views plus that row's sourceDir and pid.
  */
 final class AppViewHolder {
   protected ImageView icon;
@@ -15,5 +15,5 @@ final class AppViewHolder {
   protected TextView cpuUsage;
   protected TextView memoryUsage;
   protected String sourceDir;
-  protected int uid;
+  protected int pid;
 }

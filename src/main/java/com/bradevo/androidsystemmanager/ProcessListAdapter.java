@@ -23,7 +23,7 @@ public final class ProcessListAdapter extends SimpleAdapter
         TextView applicationName,packageName,version,memoryUsage,processName,cpuUsage;
         ImageView icon;
         String sourceDir;
-        int uid;
+        int pid;
     }
 
     final String logTag="com.bradevo.androidsystemmanager.MySimpleAdapter";
@@ -90,35 +90,35 @@ public final class ProcessListAdapter extends SimpleAdapter
                 h.packageName=((TextView) convertView.findViewById(R.id.packageName));
                 h.version=((TextView) convertView.findViewById(R.id.version));
                 h.cpuUsage=((TextView) convertView.findViewById(R.id.cpu));
-                h.processName=((TextView) convertView.findViewById(R.id.ram));
-                h.memoryUsage=((TextView) convertView.findViewById(R.id.mainProcessName));
+                h.memoryUsage=((TextView) convertView.findViewById(R.id.ram));
+                h.processName=((TextView) convertView.findViewById(R.id.mainProcessName));
                 h.icon=(ImageView) convertView.findViewById(R.id.packageIcon);
-                h.uid = (Integer) itemData.get("pid");
+                h.pid = (Integer) itemData.get("pid");
                 h.icon.setImageDrawable((Drawable)itemData.get("icon"));
-                if ( AppState.showPid && h.uid != -1 ) h.applicationName.setText((CharSequence)itemData.get("applicationName") + "(" + h.uid + ")");
+                if ( AppState.showPid && h.pid != -1 ) h.applicationName.setText((CharSequence)itemData.get("applicationName") + "(" + h.pid + ")");
                 else h.applicationName.setText((CharSequence)itemData.get("applicationName"));
                 h.packageName.setText((CharSequence)itemData.get("packageName"));
                 if ( AppState.showVersion ) h.version.setText((CharSequence)itemData.get("version"));
                 else h.version.setText("");
                 h.sourceDir=(String)itemData.get("packageName");
-                h.memoryUsage.setText((CharSequence)((HashMap)items.get(position)).get("mainProcess"));
-                h.processName.setText((CharSequence)((HashMap)items.get(position)).get("mem"));
+                h.processName.setText((CharSequence)((HashMap)items.get(position)).get("mainProcess"));
+                h.memoryUsage.setText((CharSequence)((HashMap)items.get(position)).get("mem"));
                 h.cpuUsage.setText((CharSequence)((HashMap)items.get(position)).get("cpu"));
 
                 convertView.setTag(h);
             }
             else {
                 h=(AppViewHolder)convertView.getTag();
-                h.uid = (Integer) ((HashMap)items.get(position)).get("pid");
-                if ( AppState.showPid && h.uid != -1 ) h.applicationName.setText((CharSequence) ((HashMap) items.get(position)).get("applicationName") + "(" + h.uid + ")");
+                h.pid = (Integer) ((HashMap)items.get(position)).get("pid");
+                if ( AppState.showPid && h.pid != -1 ) h.applicationName.setText((CharSequence) ((HashMap) items.get(position)).get("applicationName") + "(" + h.pid + ")");
                 else h.applicationName.setText((CharSequence)((HashMap)items.get(position)).get("applicationName"));
                 h.packageName.setText((CharSequence)((HashMap)items.get(position)).get("packageName"));
-                h.memoryUsage.setText((CharSequence)((HashMap)items.get(position)).get("mainProcess"));
+                h.processName.setText((CharSequence)((HashMap)items.get(position)).get("mainProcess"));
                 if ( AppState.showVersion ) h.version.setText((CharSequence)((HashMap)items.get(position)).get("version"));
                 else h.version.setText("");
                 h.icon.setImageDrawable((Drawable)((HashMap)items.get(position)).get("icon"));
                 h.sourceDir=(String)((HashMap)items.get(position)).get("packageName");
-                h.processName.setText((CharSequence)((HashMap)items.get(position)).get("mem"));
+                h.memoryUsage.setText((CharSequence)((HashMap)items.get(position)).get("mem"));
                 h.cpuUsage.setText((CharSequence)((HashMap)items.get(position)).get("cpu"));
             }
         } catch ( Exception e ) { return convertView; }
