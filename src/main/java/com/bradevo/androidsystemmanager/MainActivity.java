@@ -48,8 +48,8 @@ public class MainActivity extends Activity implements ActionBar.TabListener {
 
     protected static boolean loaded = false;
     public static boolean firstRun = true;
-    protected static String pendingLanguage = null;
-    protected static String pausedState = null;
+    protected static String lastId = null;
+    protected static String lastSendId = null;
     protected static boolean serviceEnabled = true;
     private ViewPager viewPager;
     private TabPagerAdapter tabAdapter;

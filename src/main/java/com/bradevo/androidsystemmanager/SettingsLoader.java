@@ -29,8 +29,7 @@ public final class SettingsLoader {
     }
 
     // True when more than 30 days lie between the stored date and now
-    private static boolean isWithin30Days(String rateDateStr, Date now) {
-        boolean flag = true;
+    private static boolean isOver30DaysAgo(String rateDateStr, Date now) {
         Calendar cal1 = Calendar.getInstance();
         Calendar cal2 = Calendar.getInstance();
         if (MainActivity.installDate != null) {
@@ -46,11 +45,10 @@ public final class SettingsLoader {
             temp.add(5, 1);
             m++;
             if (m > 30) {
-                return flag;
+                return true;
             }
         }
-        flag = false;
-        return flag;
+        return false;
     }
 
     public final void loadSettings() {
@@ -83,8 +81,8 @@ public final class SettingsLoader {
         AppState.showSystemApps = settings.getBoolean("show_systemApps", false);
         AppState.hideMainProcess = settings.getBoolean("hideMainProcess", true);
         MainActivity.waitTime = prefs.getInt("waitTimeList", 1000);
-        MainActivity.pendingLanguage = prefs.getString("lastID", null);
-        MainActivity.pausedState = prefs.getString("lastSendID", null);
+        MainActivity.lastId = prefs.getString("lastID", null);
+        MainActivity.lastSendId = prefs.getString("lastSendID", null);
         MainActivity.userAgent = prefs.getString("AgR", null);
         Locale def = Locale.getDefault();
         String language = def.getLanguage();
@@ -274,9 +272,8 @@ public final class SettingsLoader {
         if (!MainActivity.firstRun) {
             SharedPreferences prefp = this.context.getSharedPreferences(this.packageName, 4);
             String rated = prefp.getString("rated", "");
-            if (!rated.equals("ok") && isWithin30Days(prefp.getString("rateDate", null), new Date())) {
-                Thread rateThread = new Thread(new RateMePrompt(this));
-                rateThread.start();
+            if (!rated.equals("ok") && isOver30DaysAgo(prefp.getString("rateDate", null), new Date())) {
+                new Thread(new RateMePrompt(this)).start();
             }
         }
     }
