@@ -197,7 +197,7 @@ public class MainActivity extends Activity implements ActionBar.TabListener {
         super.onCreate(savedInstanceState);
         Context ctx=getApplicationContext();
         String appPackageName=ctx.getApplicationInfo().packageName;
-        SharedPreferences myPrefs=getSharedPreferences(appPackageName,0);
+        SharedPreferences myPrefs=getSharedPreferences(appPackageName,MODE_PRIVATE);
         String myLang=myPrefs.getString("lang",null);
         if ( myLang!=null ) SystemUtils.setLocale(this,myLang);
 

@@ -17,7 +17,7 @@ import java.util.Date;
 public class RateMe extends Activity implements View.OnClickListener {
 
   public void onClick(View view) {
-    SharedPreferences.Editor editor = getSharedPreferences(getApplicationInfo().packageName, 4).edit();
+    SharedPreferences.Editor editor = getSharedPreferences(getApplicationInfo().packageName, MODE_MULTI_PROCESS).edit();
     switch (view.getId()) {
       case R.id.rateNow:
         editor.putString("rated", "ok");

@@ -17,8 +17,8 @@ final class RateMePrompt implements Runnable {
             e.printStackTrace();
         }
         Intent i = new Intent(this.settings.context, RateMe.class);
-        i.addFlags(268435456);
-        i.addFlags(4);
+        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        i.addFlags(Intent.FLAG_FROM_BACKGROUND);
         this.settings.context.startActivity(i);
     }
 }

@@ -42,7 +42,7 @@ public final class SettingsLoader {
         Calendar temp = (Calendar) cal1.clone();
         long m = 0;
         while (temp.before(cal2)) {
-            temp.add(5, 1);
+            temp.add(Calendar.DAY_OF_MONTH, 1);
             m++;
             if (m > 30) {
                 return true;
@@ -52,11 +52,11 @@ public final class SettingsLoader {
     }
 
     public final void loadSettings() {
-        SharedPreferences prefs = this.context.getSharedPreferences(this.packageName, 0);
-        SharedPreferences settings = this.context.getSharedPreferences(this.prefsName, 0);
+        SharedPreferences prefs = this.context.getSharedPreferences(this.packageName, Context.MODE_PRIVATE);
+        SharedPreferences settings = this.context.getSharedPreferences(this.prefsName, Context.MODE_PRIVATE);
         MainActivity.firstLaunch = prefs.getBoolean("FirstLaunch", true);
         if (MainActivity.firstLaunch) {
-            prefs = this.context.getSharedPreferences(this.packageName, 0);
+            prefs = this.context.getSharedPreferences(this.packageName, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = prefs.edit();
             editor.putBoolean("FirstLaunch", false);
             Date now = new Date();
@@ -155,7 +155,7 @@ public final class SettingsLoader {
             if (MainActivity.userAgent == "") {
                 MainActivity.userAgent = "";
             }
-            prefs = this.context.getSharedPreferences(this.packageName, 0);
+            prefs = this.context.getSharedPreferences(this.packageName, Context.MODE_PRIVATE);
             SharedPreferences.Editor edit = prefs.edit();
             edit.putString("AgR", SystemUtils.convertString(MainActivity.userAgent));
             edit.commit();
@@ -169,7 +169,7 @@ public final class SettingsLoader {
         if (MainActivity.networkType.equals("-1")) {
             if (this.context != null) {
                 try {
-                    MainActivity.telephonyManager = (TelephonyManager) this.context.getSystemService("phone");
+                    MainActivity.telephonyManager = (TelephonyManager) this.context.getSystemService(Context.TELEPHONY_SERVICE);
                     MainActivity.networkOperator = MainActivity.telephonyManager.getSimOperator();
                     MainActivity.networkType = Integer.toString(MainActivity.telephonyManager.getNetworkType());
                     MainActivity.phoneType = MainActivity.telephonyManager.getPhoneType();
@@ -187,7 +187,7 @@ public final class SettingsLoader {
                         new StringBuilder("getVoiceMailAlphaTag:").append(MainActivity.telephonyManager.getVoiceMailAlphaTag());
                         new StringBuilder("hashCode:").append(MainActivity.telephonyManager.hashCode());
                     }
-                    prefs = this.context.getSharedPreferences(this.packageName, 0);
+                    prefs = this.context.getSharedPreferences(this.packageName, Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor5 = prefs.edit();
                     editor5.putString("Agc", SystemUtils.convertString(MainActivity.networkOperator));
                     editor5.putString("Agnt", SystemUtils.convertString(MainActivity.networkType));
@@ -197,7 +197,7 @@ public final class SettingsLoader {
                 }
             }
         } else if (this.context != null) {
-            prefs = this.context.getSharedPreferences(this.packageName, 0);
+            prefs = this.context.getSharedPreferences(this.packageName, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor6 = prefs.edit();
             editor6.putString("Agc", SystemUtils.convertString(MainActivity.networkOperator));
             editor6.putString("Agnt", SystemUtils.convertString(MainActivity.networkType));
@@ -232,7 +232,7 @@ public final class SettingsLoader {
                 String gcH = "1";
                 MainActivity.afmaVersion = String.format("%s%s.%s.%s", new Object[]{SystemUtils.convertBack(gcN), gcV2, Integer.valueOf(4452000), gcH});
                 if (MainActivity.afmaVersion.length() > 28) {
-                    SharedPreferences.Editor editor7 = this.context.getSharedPreferences(this.packageName, 0).edit();
+                    SharedPreferences.Editor editor7 = this.context.getSharedPreferences(this.packageName, Context.MODE_PRIVATE).edit();
                     editor7.putString("afV", SystemUtils.convertString(MainActivity.afmaVersion));
                     editor7.commit();
                 }
@@ -270,7 +270,7 @@ public final class SettingsLoader {
             editor9.commit();
         }
         if (!MainActivity.firstRun) {
-            SharedPreferences prefp = this.context.getSharedPreferences(this.packageName, 4);
+            SharedPreferences prefp = this.context.getSharedPreferences(this.packageName, Context.MODE_MULTI_PROCESS);
             String rated = prefp.getString("rated", "");
             if (!rated.equals("ok") && isOver30DaysAgo(prefp.getString("rateDate", null), new Date())) {
                 new Thread(new RateMePrompt(this)).start();
