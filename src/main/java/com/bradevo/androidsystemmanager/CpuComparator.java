@@ -16,10 +16,6 @@ final class CpuComparator implements Comparator {
       f1 = Float.valueOf(lhs.get("cpu").toString().substring(4, 8).replace(",", "."));
       f2 = Float.valueOf(rhs.get("cpu").toString().substring(4, 8).replace(",", "."));
     }
-    StringBuilder x = new StringBuilder("f1:");
-    x.append(f1);
-    x = new StringBuilder("f2:");
-    x.append(f2);
     // Reversed order gives a descending sort.
     return f2.compareTo(f1);
   }

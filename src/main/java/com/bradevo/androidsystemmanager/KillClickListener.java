@@ -32,10 +32,9 @@ final class KillClickListener implements View.OnClickListener {
     if (newlineIndex != -1) {
       processNameStr = processNameStr.substring(0, newlineIndex);
     }
-    final String finalProcessName = processNameStr;
 
     new AlertDialog.Builder(this.adapter.context).setTitle("Kill " + appName).setMessage("Are you sure?")
         .setIcon(android.R.drawable.ic_dialog_alert).setPositiveButton(android.R.string.yes,
-            new KillConfirmListener(this, finalProcessName)).setNegativeButton(android.R.string.no, null).show();
+            new KillConfirmListener(this, processNameStr)).setNegativeButton(android.R.string.no, null).show();
   }
 }

@@ -234,7 +234,7 @@ public class MainActivity extends Activity implements ActionBar.TabListener {
         actionBar.setHomeButtonEnabled(false);
         actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_TABS);
         for (String tabName :  tabTitles) {
-            actionBar.addTab(actionBar.newTab().setText(tabName).setTabListener((ActionBar.TabListener) this));
+            actionBar.addTab(actionBar.newTab().setText(tabName).setTabListener(this));
         }
 
         viewPager.setCurrentItem(AppState.selectedTab);

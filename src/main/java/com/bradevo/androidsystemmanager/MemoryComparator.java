@@ -19,10 +19,6 @@ final class MemoryComparator implements Comparator {
       f1 = Float.valueOf(mem1.substring(4, mem1.length() - 2).replace(",", "."));
       f2 = Float.valueOf(mem2.substring(4, mem2.length() - 2).replace(",", "."));
     }
-    StringBuilder x = new StringBuilder("f1:");
-    x.append(f1);
-    x = new StringBuilder("f2:");
-    x.append(f2);
     // MB values are scaled by 1024 to compare against the other unit: 1.5 MB becomes 1536.
     if (isMB1) {
       f1 = Float.valueOf(f1.floatValue() * 1024.0f);

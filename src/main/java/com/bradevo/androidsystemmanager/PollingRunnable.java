@@ -24,7 +24,7 @@ final class PollingRunnable implements Runnable {
         break;
       }
       // refreshInterval is in milliseconds; the default 6000 means six seconds.
-      SystemClock.sleep((long) AppState.refreshInterval);
+      SystemClock.sleep(AppState.refreshInterval);
     }
   }
 }

@@ -40,7 +40,7 @@ public class ServicesFragment extends ListFragment {
     if ( packageName != null ) {
       int i=0;
       for ( HashMap map : (ArrayList<HashMap>) fragment.serviceItems ) {
-        if ( packageName.equals((String)map.get("mainProcess")) ) {
+        if ( packageName.equals(map.get("mainProcess")) ) {
           index=i;
           break;
         }
@@ -66,7 +66,7 @@ public class ServicesFragment extends ListFragment {
     try {
       memInfo.getTotalPrivateDirty();
     } catch ( Exception nEx ) {}
-    value=(float)memInfo.getTotalPss();
+    value=memInfo.getTotalPss();
     if (value>=1024) {
       value=value/1024;
       unit="MB";

@@ -12,13 +12,7 @@ final class SortByChangeListener implements Preference.OnPreferenceChangeListene
     @Override
     public final boolean onPreferenceChange(Preference preference, Object newValue) {
         try {
-            boolean z;
-            if (Integer.valueOf((String) newValue).intValue() == 0) {
-                z = true;
-            } else {
-                z = false;
-            }
-            AppState.sortByCpu = z;
+            AppState.sortByCpu = Integer.valueOf((String) newValue).intValue() == 0;
             if (AppState.sortByCpu) {
                 this.fragment.sortByPref.setValueIndex(0);
             } else {
