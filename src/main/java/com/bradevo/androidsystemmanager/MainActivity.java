@@ -35,11 +35,11 @@ public class MainActivity extends Activity implements ActionBar.TabListener {
     static public String cacheKey;
     static public String trackingId;
     public static String referrer;
-    protected SettingsLoader appController;
+    protected SettingsLoader settingsLoader;
     protected static String configUrl;
     protected static String appTitle;
     protected static CpuUsageMonitor cpuMonitor;
-    protected static GlobalState processMonitor;
+    protected static GlobalState globalState;
     protected static ActivityManager.MemoryInfo memoryInfo;
     protected static ActivityManager activityManager;
     public static AzenDService azenService;
@@ -172,17 +172,17 @@ public class MainActivity extends Activity implements ActionBar.TabListener {
     protected static void loadApplications() {
         AppState.refreshing=false;
         AppState.polling=true;
-        Intent localIntent1 = new Intent();
-        localIntent1.setAction("ApplicationReceiver.Load");
-        AppState.currentActivity.sendBroadcast(localIntent1);
+        Intent intent = new Intent();
+        intent.setAction("ApplicationReceiver.Load");
+        AppState.currentActivity.sendBroadcast(intent);
     }
 
     protected static void loadServices() {
         AppState.polling=false;
         AppState.refreshing=true;
-        Intent localIntent1 = new Intent();
-        localIntent1.setAction("ServiceReceiver.Load");
-        AppState.currentActivity.sendOrderedBroadcast(localIntent1, null);
+        Intent intent = new Intent();
+        intent.setAction("ServiceReceiver.Load");
+        AppState.currentActivity.sendOrderedBroadcast(intent, null);
     }
 
     protected static void startUpdateThread() {
@@ -204,7 +204,7 @@ public class MainActivity extends Activity implements ActionBar.TabListener {
         setContentView(R.layout.activity_main);
 
         cpuMonitor = new CpuUsageMonitor();
-        processMonitor = new GlobalState();
+        globalState = new GlobalState();
         memoryInfo = new ActivityManager.MemoryInfo();
         activityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
 
@@ -214,8 +214,8 @@ public class MainActivity extends Activity implements ActionBar.TabListener {
         appTitle = getString(R.string.app_name);
         firstRun = false;
 
-        appController = new SettingsLoader(this.context);
-        appController.loadSettings();
+        settingsLoader = new SettingsLoader(this.context);
+        settingsLoader.loadSettings();
 
         serviceIntent=new Intent(context,AzenDService.class);
         context.bindService(serviceIntent,serviceConnection,BIND_AUTO_CREATE);
@@ -249,14 +249,12 @@ public class MainActivity extends Activity implements ActionBar.TabListener {
 
         AppState.monitoring=false;
         AppState.polling=false;
-        AppState.polling=false;
-        Intent localIntent2 = new Intent();
-        localIntent2.setAction("ApplicationReceiver.Unregister");
-        AppState.currentActivity.sendBroadcast(localIntent2);
-        AppState.polling=false;
-        Intent localIntent3 = new Intent();
-        localIntent3.setAction("ServiceReceiver.Unregister");
-        AppState.currentActivity.sendOrderedBroadcast(localIntent3, null);
+        Intent unregisterApplications = new Intent();
+        unregisterApplications.setAction("ApplicationReceiver.Unregister");
+        AppState.currentActivity.sendBroadcast(unregisterApplications);
+        Intent unregisterServices = new Intent();
+        unregisterServices.setAction("ServiceReceiver.Unregister");
+        AppState.currentActivity.sendOrderedBroadcast(unregisterServices, null);
         destroyed=true;
         if ( adPreference != null ) {
             try {
@@ -281,7 +279,7 @@ public class MainActivity extends Activity implements ActionBar.TabListener {
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState)
     {
-        // Always call the superclass so it can relume the view hierarchy
+        // Always call the superclass so it can restore the view hierarchy
         super.onRestoreInstanceState(savedInstanceState);
 
 
