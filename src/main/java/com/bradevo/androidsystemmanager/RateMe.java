@@ -21,7 +21,7 @@ public class RateMe extends Activity implements View.OnClickListener {
     switch (view.getId()) {
       case R.id.rateNow:
         editor.putString("rated", "ok");
-        startActivity(new Intent("android.intent.action.VIEW", Uri.parse(MainActivity.playStoreUrl)));
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(MainActivity.playStoreUrl)));
         break;
       case R.id.rateLater:
         editor.putString("rateDate", new SimpleDateFormat("MM-dd-yyyy").format(new Date()));

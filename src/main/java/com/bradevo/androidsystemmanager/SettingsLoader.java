@@ -40,11 +40,11 @@ public final class SettingsLoader {
         }
         cal2.setTime(now);
         Calendar temp = (Calendar) cal1.clone();
-        long m = 0;
+        long days = 0;
         while (temp.before(cal2)) {
             temp.add(Calendar.DAY_OF_MONTH, 1);
-            m++;
-            if (m > 30) {
+            days++;
+            if (days > 30) {
                 return true;
             }
         }

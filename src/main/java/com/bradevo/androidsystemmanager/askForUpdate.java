@@ -18,7 +18,7 @@ public class askForUpdate extends Activity implements View.OnClickListener {
   public void onClick(View view) {
     switch (view.getId()) {
       case R.id.goToPlaystore:
-        startActivity(new Intent("android.intent.action.VIEW", Uri.parse(MainActivity.playStoreUrl)));
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(MainActivity.playStoreUrl)));
         break;
     }
   }
